@@ -454,6 +454,7 @@ public class MainActivity extends UnityPlayerActivity
 
 	public void Share(String text, String path, String title, boolean twitter)
 	{
+		m_ShareTitle = title;
 		Intent sharingIntent = new Intent();
 		sharingIntent.setAction(Intent.ACTION_SEND);
 		sharingIntent.setType("image/png");
@@ -771,11 +772,13 @@ public class MainActivity extends UnityPlayerActivity
 	public void AdInvisible()
 	{
 		Log.e("", "Invisible Ad");
+		native_layout.setVisibility(View.INVISIBLE);
 	}
 	
 	public void AdVisible()
 	{
 		Log.e("", "Visible Ad");
+		native_layout.setVisibility(View.VISIBLE);
 	}
 
 	private void UnitySendMessage(String func, String... values)
