@@ -3,6 +3,7 @@
 package net.daum.adam.publisher;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import net.daum.adam.publisher.impl.AdError;
@@ -40,6 +41,7 @@ public class AdView extends View {
 	public void setOnAdLoadedListener(OnAdLoadedListener l) { loadedListener = l; }
 	public void setOnAdWillLoadListener(OnAdWillLoadListener l) { willLoadListener = l; }
 	public void setOnAdClosedListener(OnAdClosedListener l) { closedListener = l; }
+	public void destroy() { Log.i("Adam", "destroy"); }
 
 	@Override
 	protected void onAttachedToWindow() {

@@ -36,6 +36,7 @@ import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -309,6 +310,7 @@ public class MainActivity extends UnityPlayerActivity
 			{
 				Log.d("Unity", "not root");
 			}
+			process.destroy();
 		}
 		catch (IOException e)
 		{
@@ -588,7 +590,7 @@ public class MainActivity extends UnityPlayerActivity
 			
 			int intLen = is.available();
 			byte[] buffer = new byte[intLen];
-			intLen = is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 			is.close();
 			
 			File targetFile = new File(target);
@@ -812,6 +814,8 @@ public class MainActivity extends UnityPlayerActivity
 	{
 		super.onDestroy();
 
+		if (adView != null)
+			adView.destroy();
 		if (mService != null)
 			unbindService(mServiceConnection);
 	}

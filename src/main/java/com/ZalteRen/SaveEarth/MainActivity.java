@@ -119,6 +119,13 @@ public class MainActivity extends UnityPlayerActivity{
 	
 	public void SetupAds(){
 		// m_UnitId must be set first, so call setupAd rather than posting code 0 directly.
+		// A later call, e.g. after a scene reload, only requests a new ad: the banner is already
+		// placed and its unit ID can be set only once.
+		if (adView.getAdUnitId() != null) {
+			RefleshAds();
+			UnitySendMessage("AdSetupComplete");
+			return;
+		}
 		adView.setAdUnitId(m_UnitId);
 		adView.setAdListener(new AdListener() {
 			@Override
@@ -140,7 +147,6 @@ public class MainActivity extends UnityPlayerActivity{
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);	
 		layout.setGravity(Gravity.BOTTOM);
-		// Calling this more than once adds another layout holding the same adView.
 		addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		layout.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
@@ -208,6 +214,14 @@ public class MainActivity extends UnityPlayerActivity{
 			adView.pause();
 		}
 		super.onPause();
+	}
+	
+	@Override
+	public void onDestroy() {
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
 	}
 	
 }

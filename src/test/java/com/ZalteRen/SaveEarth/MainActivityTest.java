@@ -60,6 +60,17 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void setupAdAgainKeepsTheBannerAndRequestsAnotherAd() {
+		AdView banner = setUpBanner();
+		activity.setupAd("ca-app-pub-1/2");
+		idleMainLooper();
+		assertEquals(1, content().getChildCount());
+		assertEquals(content().getChildAt(0), banner.getParent());
+		assertEquals(List.of("AndroidManager.AdSetupComplete()", "AndroidManager.AdSetupComplete()"), logs(UnityPlayer.TAG));
+		assertEquals(2, logs("AdMob").stream().filter(m -> m.startsWith("ad request")).count());
+	}
+
+	@Test
 	public void refleshAdRequestsAnotherAd() {
 		setUpBanner();
 		activity.RefleshAd();

@@ -53,6 +53,10 @@ public class AdView extends View {
 		Log.i(TAG, "resume");
 	}
 
+	public void destroy() {
+		Log.i(TAG, "destroy");
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int height = (int) (50 * getResources().getDisplayMetrics().density);
