@@ -488,7 +488,6 @@ public class MainActivity extends UnityPlayerActivity
 	    {
 	        intent.putExtra(Intent.EXTRA_TITLE, title);
 	    }
-	    final String Intent_CATEGORY_LAUNCHER = "android.intent.category.LAUNCHER";
 	    List<ResolveInfo> aList = getPackageManager().queryIntentActivities(intent, 0);
 	    for (ResolveInfo info:aList)
 	    {
@@ -500,7 +499,7 @@ public class MainActivity extends UnityPlayerActivity
 	        = new ComponentName(aInfo.applicationInfo.packageName,
 	        					aInfo.name);
 	    	
-	    	intent.addCategory(Intent_CATEGORY_LAUNCHER);
+	    	intent.addCategory(Intent.CATEGORY_LAUNCHER);
 	        // launch in a new task, resetting it if needed
 	    	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	        intent.setComponent(componentName);
