@@ -135,20 +135,20 @@ public class MainActivity extends UnityPlayerActivity
 			{
 				Log.d(TAG, "Query inventory was successful.");
 				
-				List<String> p = inv.getAllOwnedSkus();
+				List<String> ownedSkus = inv.getAllOwnedSkus();
 				
-				Log.e("Unity", "Unity test1 " + p.size());
+				Log.e("Unity", "Unity test1 " + ownedSkus.size());
 				
-				for (String sku : p)
+				for (String sku : ownedSkus)
 				{
-					Purchase pu = inv.getPurchase(sku);
-					String info = pu.getOriginalJson();
+					Purchase purchase = inv.getPurchase(sku);
+					String info = purchase.getOriginalJson();
 					
 					UnitySendMessage("ConsumeResult", info);
 					
 					// order ids without a dot are consumed right away
-					if (pu.getOrderId().split("\\.").length == 1)
-						mHelper.consumeAsync(pu, mConsumeFinishedListener);
+					if (purchase.getOrderId().split("\\.").length == 1)
+						mHelper.consumeAsync(purchase, mConsumeFinishedListener);
 				}
 			}
 		}
@@ -573,15 +573,15 @@ public class MainActivity extends UnityPlayerActivity
 	{
 		try
 		{
-			String[] str = path.split("///");
-			path = str[1];
+			String[] uriParts = path.split("///");
+			path = uriParts[1];
 			
 			String fileName = null;
 			AssetManager am = getResources().getAssets();
 			InputStream is = null;
 			
-			String[] path2 = path.split("/");
-			fileName = path2[path2.length - 1];
+			String[] pathParts = path.split("/");
+			fileName = pathParts[pathParts.length - 1];
 			
 			is = am.open(fileName);
 			
